@@ -16,4 +16,6 @@ public interface ApiClient {
 	@Get("/users")
 	List<String> get();
 
+	void setRootUrl(String rootUrl);
+
 }

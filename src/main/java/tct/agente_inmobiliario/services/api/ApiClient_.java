@@ -43,5 +43,10 @@ public final class ApiClient_
         return _result;
     }
 
+    @Override
+    public void setRootUrl(String rootUrl) {
+        this.rootUrl = rootUrl;
+    }
+
 
 }
