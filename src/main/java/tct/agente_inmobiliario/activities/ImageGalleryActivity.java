@@ -39,14 +39,14 @@ public class ImageGalleryActivity extends MenuActivity implements DeleteImageAle
     /**
      * The full view opens only when the image file still exists on disk.
      */
-    @ItemClick(R.id.activity_image_gallery_image_grid_view)
+    @ItemClick(R.id.ImageGalleryActivity_ImageGridView)
     void itemClick(Image item) {
         if (FileHelper.FileExists(item.Path)) {
             FullImageActivity_.intent(this).PropertyId(PropertyId).ImageId(item.IdImage).start();
         }
     }
 
-    @ItemLongClick(R.id.activity_image_gallery_image_grid_view)
+    @ItemLongClick(R.id.ImageGalleryActivity_ImageGridView)
     void itemLongClick(Image item) {
         ImageGalleryLongClickMenuAlertDialog.Image = item;
         // This activity is the delete listener, so a deletion from the menu reloads the grid.

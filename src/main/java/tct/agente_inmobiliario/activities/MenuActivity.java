@@ -84,7 +84,7 @@ public class MenuActivity extends BaseActivity implements
 		Share.Other();
 	}
 
-	@OptionsItem(R.id.menu_calendar)
+	@OptionsItem(R.id.menu_property_calendar)
 	void menuCalendar() {
 		String title = String.format("%s: %s", getString(R.string.app_name),
 				((Property) PropertyRepository.Find(PropertyId.intValue())).Address);
@@ -92,7 +92,7 @@ public class MenuActivity extends BaseActivity implements
 		startActivity(_IntentHelper.CreateAppointment(title));
 	}
 
-	@OptionsItem(R.id.menu_take)
+	@OptionsItem(R.id.menu_property_take_pic)
 	void menuTakePic() {
 		// The camera writes to this file and returns no path, so the path is kept in takePicFile
 		// for onTakePic.
@@ -144,7 +144,7 @@ public class MenuActivity extends BaseActivity implements
 		}
 	}
 
-	@OptionsItem(R.id.menu_choose)
+	@OptionsItem(R.id.menu_property_choose_pics)
 	void menuChoosePics() {
 		// Before KitKat a multiple-pick intent answered on code 6 with an "all_path" string array
 		// is used; from KitKat on the gallery picker answers on code 2.

@@ -110,9 +110,9 @@ public class HomeTabFragment extends BaseFragment {
             // shown.
             if (PropertyRepository.ExceedsFreePropertyCountThreshold() && !Subscription.getIsActive()) {
                 Toast.makeText(getActivity(), getString(R.string.FreeVersionViewLimitMessage), Toast.LENGTH_LONG).show();
-                // subList requires FreePropertyCount to be at most properties.size(); it returns a
-                // view of that list.
-                properties = properties.subList(0, PropertyRepository.FreePropertyCount);
+                // A tab may hold fewer than FreePropertyCount properties; subList returns a view of
+                // that list.
+                properties = properties.subList(0, Math.min(PropertyRepository.FreePropertyCount, properties.size()));
             }
 
             for (Property property : properties) {

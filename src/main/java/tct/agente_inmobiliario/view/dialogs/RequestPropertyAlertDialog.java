@@ -135,7 +135,7 @@ public class RequestPropertyAlertDialog extends AlertDialog implements
 	public void onItemSelected(AdapterView<?> spinner, View view, int position,
 			long id) {
 
-		if (spinner.getId() == R.id.view_dialog_create_property_type_spinner) {
+		if (spinner.getId() == R.id.view_dialog_request_property_property_type_spinner) {
 			if (!spinner.getItemAtPosition(position).toString()
 					.equalsIgnoreCase("Selecccione Tipo Propiedad")
 					&& !MoreInfoEditText.getText().isEmpty()) {
@@ -146,7 +146,7 @@ public class RequestPropertyAlertDialog extends AlertDialog implements
 		// Changing the operation type rebuilds the property type list. The previous property type
 		// is reselected if it is still offered. Otherwise getPosition returns -1 and the list is
 		// rebuilt with the empty-options array first, unsorted, so its entry shows at the top.
-		if (spinner.getId() == R.id.view_dialog_create_operation_type_spinner) {
+		if (spinner.getId() == R.id.view_dialog_request_property_operation_type_spinner) {
 			String selectedOpType = spinner.getItemAtPosition(position)
 					.toString();
 			String selectedPropType = PropertyTypeSpinner.getSelectedItem()
