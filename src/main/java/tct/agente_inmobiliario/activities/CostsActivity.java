@@ -280,7 +280,7 @@ public class CostsActivity extends MenuActivity {
             Prefs.ComissionPercentage().put(DEFAULT_COMMISSION_PERCENTAGE);
 
         if (Prefs.ContractSignaturePercentage().getOr(DEFAULT_CONTRACT_SIGNATURE_PERCENTAGE) == null || Prefs.ContractSignaturePercentage().getOr(DEFAULT_CONTRACT_SIGNATURE_PERCENTAGE).isEmpty())
-            Prefs.ContractSignaturePercentage().put(DEFAULT_NUMERIC_FIELD_VALUE);
+            Prefs.ContractSignaturePercentage().put(DEFAULT_CONTRACT_SIGNATURE_PERCENTAGE);
 
         // Amount prefs are needed only in calculator mode. In property mode the amounts come from
         // Property.
@@ -693,7 +693,7 @@ public class CostsActivity extends MenuActivity {
         activity_costs_2year.setInputType(InputType.TYPE_CLASS_NUMBER);
         activity_costs_2year.setMaxLenght(9);
 
-        int secondYearCalc = Prefs.SecondYear().toString().isEmpty() ? 0 : Integer.valueOf(CostsHelper.removeDelimiters(Prefs.SecondYear().getOr("0")));
+        int secondYearCalc = Prefs.SecondYear().get().isEmpty() ? 0 : Integer.valueOf(CostsHelper.removeDelimiters(Prefs.SecondYear().getOr("0")));
 
         String value2ndYear = Set2ndYearValue(value1stYear, secondYearCalc);
 

@@ -524,6 +524,7 @@ public class InterestedClientActivity_Add_Edit extends BaseActivity
             if (Action.equals("edit")) {
                 // Reloading the record puts back its stored contact and discards other unsaved
                 // edits.
+                activity_interested_client_add_edit_contact_picker.ContactId = null;
                 loadUiForEdit();
             } else {
                 // In the new modes the picker is cleared and restarted with no contact.

@@ -2,6 +2,8 @@ package tct.agente_inmobiliario.backup;
 
 import android.app.backup.BackupManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
@@ -153,6 +155,7 @@ public class BackupHelper {
 
         DbLocalRestore();
         PrefsLocalRestore();
+        ImgLocalRestore();
     }
 
     @Trace(level = Log.INFO, tag = "Trace - BackupHelper")
@@ -164,7 +167,7 @@ public class BackupHelper {
 
             ArrayList<File> filesToAdd = FileHelper.getFiles(imagesDir.getAbsolutePath());
             for(File fileToAdd : filesToAdd){
-                imageHelper.addPictureToGallery(fileToAdd.getAbsolutePath());
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileToAdd)));
             }
 
         } catch (ZipException e) {

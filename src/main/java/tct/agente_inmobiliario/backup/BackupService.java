@@ -20,6 +20,7 @@ public class BackupService extends IntentService {
 	@ServiceAction
 	void DoLocalDbBackup() {
 		this.BackupHelper.DoLocalDbBackup();
+		this.BackupHelper.doLocalImgBackup();
 	}
 
 	@ServiceAction

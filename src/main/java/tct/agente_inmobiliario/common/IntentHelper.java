@@ -10,7 +10,6 @@ import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,8 +72,8 @@ public class IntentHelper
     }
 
     /**
-     * Paths of the picked images, copied into the app's album. Null when an image is not a file on
-     * this device (e.g. a cloud picture), so nothing is added.
+     * Paths of the picked images, as they are on this device. Null when nothing was picked or an
+     * image is not a file on this device (e.g. a cloud picture), so nothing is added.
      */
     public List<String> ProcessPickImagesResult(Context context, Intent data)
     {
@@ -84,7 +83,7 @@ public class IntentHelper
             for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
         else if (data.getData() != null)
             uris.add(data.getData());
-        return CopyToAlbum(context, uris);
+        return ToPaths(context, uris);
     }
 
     public List<String> ProcessPickImagesResult(Context context, String[] imagesUri)
@@ -92,10 +91,10 @@ public class IntentHelper
         List<Uri> uris = new ArrayList<Uri>();
         if (imagesUri != null)
             for (String s : imagesUri) uris.add(Uri.parse(s));
-        return CopyToAlbum(context, uris);
+        return ToPaths(context, uris);
     }
 
-    private List<String> CopyToAlbum(Context context, List<Uri> uris)
+    private List<String> ToPaths(Context context, List<Uri> uris)
     {
         List<String> paths = new ArrayList<String>();
         for (Uri uri : uris)
@@ -103,14 +102,6 @@ public class IntentHelper
             String path = GetPath(context, uri);
             if (path == null || !FileHelper.FileExists(path))
                 return null;
-            File copy = TakePictureHelper.PreparePictureFile(
-                    String.format("inmoapp_%s_%s.jpg", System.currentTimeMillis(), paths.size()));
-            if (copy != null)
-            {
-                FileHelper.Copy(new File(path), copy);
-                ImageHelper.compressImage(copy.getAbsolutePath());
-                path = copy.getAbsolutePath();
-            }
             paths.add(path);
         }
         return paths.isEmpty() ? null : paths;

@@ -40,7 +40,8 @@ public class HomeTabFragment extends BaseFragment {
     @FragmentArg
     public String OperationType;
     /**
-     * Last query that loaded without error; resume, subscription init and deletion reload with it.
+     * Last query asked for, even by a tab whose view is not built yet; resume, subscription init
+     * and deletion reload with it.
      */
     public String _query = "";
     @Bean
@@ -101,6 +102,7 @@ public class HomeTabFragment extends BaseFragment {
 
     @Trace(level = Log.INFO, tag = "Trace - HomeTabFragment")
     public void loadProperties(String query) {
+        _query = query;
         try {
             List<Property> properties;
 
@@ -145,8 +147,6 @@ public class HomeTabFragment extends BaseFragment {
             fragment_home_tab_properties_list_view.setAdapter(PropertyArrayAdapter);
             fragment_home_tab_properties_list_view.setSelection(position - 7);
             TrackerHelper.TrackEvent("Property", "Load", OperationType, PropertyArrayAdapter.items.size());
-            // Saved only after a complete load, so a failing query is not reused on later reloads.
-            _query = query;
         } catch (Exception ex) {
             // Any failure is logged and not rethrown; the list keeps whatever adapter was last
             // set.
