@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +50,6 @@ public class ImagesTest extends AppTest {
 
     @Before
     public void phone() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         properties = PropertyRepository_.getInstance_(RuntimeEnvironment.getApplication());
     }
 
@@ -161,14 +159,6 @@ public class ImagesTest extends AppTest {
 
     Activity gallery(Property property) {
         return open(ImageGalleryActivity_.intent(RuntimeEnvironment.getApplication()).PropertyId(property.Id).get());
-    }
-
-    static Activity open(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A property saved as the app saves it, with an image file for each name. */

@@ -31,13 +31,6 @@ public class InterestedClientsTest extends AppTest {
     final InterestedClientRepository_ clients = InterestedClientRepository_.getInstance_(ctx);
     static final int PICKER = activity_interested_client_add_edit_contact_picker;
 
-    static Activity open(Intent intent) throws Exception {
-        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return a;
-    }
-
     InterestedClientActivity_Add_Edit_.IntentBuilder_ form(String action) {
         return InterestedClientActivity_Add_Edit_.intent(ctx).Action(action);
     }

@@ -46,10 +46,6 @@ public class PropertiesTest extends AppTest {
         return PropertyRepository_.getInstance_(getApplication());
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     static void select(AlertDialog dialog, int spinner, String item) {
         Spinner s = dialog.findViewById(spinner);
         for (int i = 0; i < s.getCount(); i++)
@@ -87,7 +83,7 @@ public class PropertiesTest extends AppTest {
         ok(dialog);
 
         Intent next = shadowOf(home).getNextStartedActivity();
-        Activity sections = open(PropertySectionsActivity_.class, next);
+        Activity sections = open(next);
         sections.onBackPressed();
         shadowOf(home).receiveResult(next, shadowOf(sections).getResultCode(), shadowOf(sections).getResultIntent());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
@@ -114,7 +110,7 @@ public class PropertiesTest extends AppTest {
     @Test
     public void sectionsOfTheTypesOpenTheirScreensAndEachControlSaves() {
         Property p = add("Alquiler", "Departamento", "Mitre 100");
-        Activity sections = open(PropertySectionsActivity_.class, PropertySectionsActivity_.intent(getApplication()).PropertyId(p.Id).get());
+        Activity sections = open(PropertySectionsActivity_.intent(getApplication()).PropertyId(p.Id).get());
         ListView list = sections.findViewById(R.id.PropertySectionsActivity_SectionsListView);
         assertEquals("  General |\n  Ambientes |\n  Ficha Técnica |\n  Servicios |\n  Requisitos |\n  Costos |\n  Otros |\n"
                 + "  Fotos |\n  Propietario |\n  Clientes Interesados |\n", Start.rows(list));
@@ -126,7 +122,7 @@ public class PropertiesTest extends AppTest {
         assertEquals(" CostsActivity_ PropertySectionActivity_ ImageGalleryActivity_ PropertyOwnerActivity_ InterestedClientActivity_View_", opened);
 
         list.performItemClick(null, 0, 0);
-        ViewGroup general = open(PropertySectionActivity_.class, shadowOf(sections).getNextStartedActivity()).findViewById(R.id.PropertySectionsActivity_LinearLayout);
+        ViewGroup general = open(shadowOf(sections).getNextStartedActivity()).findViewById(R.id.PropertySectionsActivity_LinearLayout);
         assertEquals("Operación - Tipo de Propiedad | Alquiler - Departamento | Dirección: | Mitre 100 | Moneda: $ | Precio: | Expensas: | Impuestos: | ", Start.texts(general));
         ((EditText) general.getChildAt(3).findViewById(R.id.EditText_EditText)).setText("1000");
         general.getChildAt(2).performClick();
@@ -138,7 +134,7 @@ public class PropertiesTest extends AppTest {
         select(types, R.id.view_dialog_select_operation_property_type_property_type_spinner, "Oficina");
         ok(types);
         list.performItemClick(null, 3, 3);
-        ViewGroup services = open(PropertySectionActivity_.class, shadowOf(sections).getNextStartedActivity()).findViewById(R.id.PropertySectionsActivity_LinearLayout);
+        ViewGroup services = open(shadowOf(sections).getNextStartedActivity()).findViewById(R.id.PropertySectionsActivity_LinearLayout);
         services.getChildAt(0).findViewById(R.id.SwitchOnOff_Switch).performClick();
 
         Property saved = db().Find(p.Id);
@@ -169,7 +165,7 @@ public class PropertiesTest extends AppTest {
         Property temp = add("Alquiler Temporal", "Casa", "Roca 5");
         Activity home = Start.launch();
         tab(home, 2).performItemClick(null, 1, 1);
-        Activity sections = open(PropertySectionsActivity_.class, shadowOf(home).getNextStartedActivity());
+        Activity sections = open(shadowOf(home).getNextStartedActivity());
         shadowOf(sections).clickMenuItem(R.id.menu_property_calendar);
         Intent event = shadowOf(sections).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT + " " + Events.CONTENT_URI + " Agente Inmobiliario: Mitre 100",
