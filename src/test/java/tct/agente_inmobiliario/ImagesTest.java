@@ -23,7 +23,6 @@ import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,8 +55,7 @@ public class ImagesTest extends AppTest {
     @Test
     public void fotosOpensTheGridWhoseTapOpensTheFullViewOfThatImage() {
         Property property = property("a", "b");
-        Activity sections = Robolectric.buildActivity(PropertySectionsActivity_.class,
-                PropertySectionsActivity_.intent(RuntimeEnvironment.getApplication()).PropertyId(property.Id).get()).setup().get();
+        Activity sections = open(PropertySectionsActivity_.intent(RuntimeEnvironment.getApplication()).PropertyId(property.Id).get());
         ListView list = sections.findViewById(R.id.PropertySectionsActivity_SectionsListView);
         for (int i = 0; i < list.getCount(); i++)
             if (((Section) list.getItemAtPosition(i)).Name.equals("Fotos")) list.performItemClick(null, i, i);

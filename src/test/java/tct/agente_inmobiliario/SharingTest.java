@@ -39,7 +39,6 @@ import java.util.List;
 import java.util.Map;
 
 import tct.agente_inmobiliario.activities.CostsActivity_;
-import tct.agente_inmobiliario.activities.FacebookLoginActivity_;
 import tct.agente_inmobiliario.activities.PropertySectionsActivity_;
 import tct.agente_inmobiliario.activities.SettingsActivity_;
 import tct.agente_inmobiliario.adapters.HomeTabsPagerAdapter;
@@ -138,8 +137,7 @@ public class SharingTest extends AppTest {
     }
 
     static Activity propertyScreen(Property property) {
-        return Robolectric.buildActivity(PropertySectionsActivity_.class,
-                PropertySectionsActivity_.intent(app()).PropertyId(property.Id).get()).setup().get();
+        return open(PropertySectionsActivity_.intent(app()).PropertyId(property.Id).get());
     }
 
     @Test
@@ -182,9 +180,9 @@ public class SharingTest extends AppTest {
                 hits.add(hit);
             }
         });
-        Activity settings = Robolectric.buildActivity(SettingsActivity_.class, SettingsActivity_.intent(app()).get()).setup().get();
+        Activity settings = open(SettingsActivity_.intent(app()).get());
         settings.<ListView>findViewById(R.id.activity_settings_settingslist).performItemClick(null, 2, 2);
-        Activity login = Robolectric.buildActivity(FacebookLoginActivity_.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Activity login = open(shadowOf(settings).getNextStartedActivity());
         hits.clear();
         login.findViewById(R.id.activity_facebook_login_button).performClick();
         assertEquals("[{action=Facebook, label=Login_Error, category=User, value=1}]", hits.toString());
