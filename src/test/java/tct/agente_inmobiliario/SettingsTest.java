@@ -24,6 +24,8 @@ import java.util.List;
 
 import tct.agente_inmobiliario.activities.*;
 import tct.agente_inmobiliario.backup.*;
+import tct.agente_inmobiliario.common.PhoneContactHelper_;
+import tct.agente_inmobiliario.data.InterestedClientRepository_;
 import tct.agente_inmobiliario.data.PropertyRepository_;
 import tct.agente_inmobiliario.model.Property;
 import tct.agente_inmobiliario.takepic.TakePictureHelper_;
@@ -160,6 +162,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void backupsGoToExternalStorageAndAFirstRunRestoresThem() throws Exception {
         addProperty("Calle 1");
+        InterestedClientRepository_.getInstance_(app).Create("Juan", "5550122", "Casa", "Venta", "2");
         prefs.edit().putString("Agent", "Ana").commit();
         File image = new File(TakePictureHelper_.getInstance_(app).getPictureDir(), "inmoapp_1.jpg");
         Files.write(image.toPath(), new byte[]{1, 2, 3});
@@ -170,6 +173,7 @@ public class SettingsTest extends AppTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "InmoApp/InmoAppImgs.zip").exists());
         // A fresh install (no database, preferences or images, first-run flag unset) restores from InmoApp/.
         File prefsFile = new File(app.getDataDir(), "shared_prefs/InmoAppPrefs.xml");
+        prefs.edit().clear().commit();
         assertTrue(app.deleteDatabase("dbAgente.db") && prefsFile.delete() && image.delete());
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         dropSingletons();
@@ -177,5 +181,8 @@ public class SettingsTest extends AppTest {
         assertEquals("Calle 1", PropertyRepository_.getInstance_(app).All().get(0).Address);
         assertTrue(new String(Files.readAllBytes(prefsFile.toPath())).contains("Ana"));
         assertEquals(3, image.length());
+        assertEquals("Ana", ((EditText) build(ProfileActivity_.class).findViewById(R.id.ProfileActivty_AgentEditText)
+                .findViewById(R.id.EditText_EditText)).getText().toString());
+        assertTrue(PhoneContactHelper_.getInstance_(app).existsContactByPhoneNumber("5550122"));
     }
 }

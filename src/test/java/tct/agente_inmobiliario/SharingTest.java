@@ -111,7 +111,7 @@ public class SharingTest extends AppTest {
     public void whatsAppOffersTheOperationsOptionsAndSendsCardTextImagesAndCosts() throws Exception {
         new InmoAppPrefs_(app()).edit().Agent().put("Ana").apply();
         Property sale = property("Venta", "Calle 1", 2);
-        property("Alquiler", "Calle 2", 0);
+        Property rent = property("Alquiler", "Calle 2", 0);
 
         Activity screen = propertyScreen(sale);
         assertEquals("Tarjeta con imágenes|Información|Fotos", labels(share(screen, R.id.menu_property_whatsapp)));
@@ -129,6 +129,9 @@ public class SharingTest extends AppTest {
         assertEquals("Tarjeta con imágenes|Información|Fotos|Costos", labels(options));
         options.getRootView().findViewById(R.id.ShareDialog_IncludeSignatureCheckBox).performClick();
         assertEquals("*Alquiler - Departamento*\n*Calle 2*\n*2 dormitorios*", pick(options, 3).getStringExtra(EXTRA_TEXT));
+        rent.Bedrooms = "Monoambiente";
+        PropertyRepository_.getInstance_(app()).Update(rent);
+        assertTrue(pick(share(longPress(0), 0), 3).getStringExtra(EXTRA_TEXT).startsWith("*Alquiler - Departamento*\n*Calle 2*\n*Monoambiente*"));
 
         options = share(Robolectric.buildActivity(CostsActivity_.class,
                 CostsActivity_.intent(app()).SimulateCalcs(true).get()).setup().get(), R.id.menu_property_whatsapp);

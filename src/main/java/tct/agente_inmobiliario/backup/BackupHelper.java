@@ -187,6 +187,8 @@ public class BackupHelper {
             }
 
             FileHelper.Copy(backupPrefsFile, appPrefsFile);
+            // InmoAppPrefs is already loaded by then; this mode makes it read the copied file again.
+            context.getSharedPreferences("InmoAppPrefs", Context.MODE_MULTI_PROCESS);
 
             //Veo si se realizo y tiene contenido
             if (appPrefsFile.exists() && appPrefsFile.length() > 0)

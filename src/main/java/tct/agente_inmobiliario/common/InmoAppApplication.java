@@ -28,6 +28,8 @@ public class InmoAppApplication extends Application
     Subscription Subscription;
     @Bean
     BackupHelper backupHelper;
+    @Bean
+    SyncInterestedClientsToPhoneContacts SyncInterestedClientsToPhoneContacts;
     private Tracker mTracker;
 
     @Override
@@ -54,6 +56,11 @@ public class InmoAppApplication extends Application
                     !dc.SkipLocalRestore)
             {
                 backupHelper.DoLocalRestore();
+                // AppHelper's first-run sync ran before the restore, on an empty database.
+                if (!isDebugMode() || !dc.SkipSyncInterestedClientsToPhoneContacts)
+                {
+                    SyncInterestedClientsToPhoneContacts.Sync();
+                }
             }
 
             // The flag is cleared even if the restore did nothing. apply() writes it

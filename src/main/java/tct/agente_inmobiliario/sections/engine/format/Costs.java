@@ -62,8 +62,12 @@ public class Costs implements ISectionFormat {
 
 		if (!TextUtils.isEmpty(Property.Bedrooms)) {
 			txt.append(System.getProperty("line.separator"));
-			// The count picks the plural word, so non-numeric text throws here.
-			txt.append(String.format("*%s %s*", Property.Bedrooms, context.getResources().getQuantityString(R.plurals.Bedrooms, Integer.parseInt(Property.Bedrooms))));
+			// "Monoambiente" is printed as entered, as General does; a count picks the plural word.
+			if (Property.Bedrooms.toLowerCase().equals("monoambiente")) {
+				txt.append(String.format("*%s*", Property.Bedrooms));
+			} else {
+				txt.append(String.format("*%s %s*", Property.Bedrooms, context.getResources().getQuantityString(R.plurals.Bedrooms, Integer.parseInt(Property.Bedrooms))));
+			}
 		}
 
 		if (!TextUtils.isEmpty(Property.Price)) {
