@@ -145,6 +145,10 @@ public class InterestedClientsTest extends AppTest {
         assertEquals("El contacto elegido ya es un cliente interesado", ShadowToast.getTextOfLatestToast());
         edit.onBackPressed();
         assertEquals("true 2 " + ana, add.isFinishing() + " " + clients.All().size() + " " + clients.Find(1).ContactId);
+        // Saving a client whose number has no phone contact adds no contact: the next one is the third.
+        client(null, "1155550009", "Local", null);
+        open(form("edit").InterestedClientId(3).get()).onBackPressed();
+        assertEquals(3, contacts.add("Carla", null, null));
     }
 
     @Test

@@ -331,7 +331,7 @@ public class CostsActivity extends MenuActivity {
 
         SetOtherDescriptionValue();
         activity_costs_others_description.setHint(getString(R.string.CostsActivity_OthersDescription));
-        activity_costs_others_description.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        activity_costs_others_description.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         activity_costs_others_description.setMultiline(true);
 
         activity_costs_others_description.bind(new InmoApp_EditText.OnTextChangeListener() {
@@ -993,7 +993,7 @@ public class CostsActivity extends MenuActivity {
             Prefs.WarrantyDeposit().put(CostsHelper.removeDelimiters(activity_costs_warranty_deposit.getText()));
             Prefs.WarrantyVerification().put(CostsHelper.removeDelimiters(activity_costs_warranties_verification.getText()));
             Prefs.OtherValue().put(CostsHelper.removeDelimiters(activity_costs_others_value.getText()));
-            Prefs.OtherDescription().put(CostsHelper.removeDelimiters(activity_costs_others_description.getText()));
+            Prefs.OtherDescription().put(activity_costs_others_description.getText());
             Prefs.PropertyType().put(CostsHelper.removeDelimiters(activity_costs_propertyType.getValue()));
         }
 
@@ -1018,7 +1018,7 @@ public class CostsActivity extends MenuActivity {
         Property.WarrantyVerification = CostsHelper.removeDelimiters(activity_costs_warranties_verification.getText());
         Property.ContractSignature = CostsHelper.removeDelimiters(activity_costs_contract_signature.getText());
         Property.OtherCostValue = CostsHelper.removeDelimiters(activity_costs_others_value.getText());
-        Property.OtherCostDescription = CostsHelper.removeDelimiters(activity_costs_others_description.getText());
+        Property.OtherCostDescription = activity_costs_others_description.getText();
         Property.UpgradePercentage = CostsHelper.removeDelimiters(activity_costs_update_percentage.getText());
 
         if (SimulateCalcs) {

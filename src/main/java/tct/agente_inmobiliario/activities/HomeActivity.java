@@ -118,8 +118,8 @@ public class HomeActivity extends BaseActivity implements MenuItemCompat.OnActio
     }
 
     /**
-     * tabIndex decides which tab opens; onCreateProperty sets it, and because activity results
-     * arrive before onResume, it is already set here.
+     * tabIndex decides which tab opens; onPause keeps the tab shown, onCreateProperty sets it, and
+     * because activity results arrive before onResume, it is already set here.
      */
     public void loadHomeTabs() {
         homeTabsPagerAdapter = new HomeTabsPagerAdapter(getSupportFragmentManager(), PropertyRepository.Any("Alquiler Temporal"));
@@ -132,6 +132,7 @@ public class HomeActivity extends BaseActivity implements MenuItemCompat.OnActio
     @Override
     protected void onPause() {
         super.onPause();
+        tabIndex = activity_home_pager.getCurrentItem();
     }
 
     @AfterInject

@@ -310,14 +310,14 @@ public class InterestedClientActivity_Add_Edit extends BaseActivity
         activity_interested_client_add_edit_bedrooms_radio_group.setItemsArrayId("arrayBedrooms");
 
         activity_interested_client_add_edit_contact_name_edit_text.setHint(getString(R.string.activity_interested_client_add_edit_ContactName_Hint));
-        activity_interested_client_add_edit_contact_name_edit_text.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        activity_interested_client_add_edit_contact_name_edit_text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         activity_interested_client_add_edit_email_edit_text.setHint(getString(R.string.activity_interested_client_add_edit_Email_Hint));
 
         activity_interested_client_add_edit_contact_phone_number_edit_text.setHint(getString(R.string.activity_interested_client_add_edit_ContactPhoneNumber_Hint));
         activity_interested_client_add_edit_contact_phone_number_edit_text.setInputType(InputType.TYPE_CLASS_PHONE);
 
         activity_interested_client_add_edit_aditional_information_edit_text.setInputType(
-                InputType.TYPE_TEXT_FLAG_MULTI_LINE |
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE |
                         InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         );
         activity_interested_client_add_edit_aditional_information_edit_text.setMultiline(true);
@@ -464,7 +464,7 @@ public class InterestedClientActivity_Add_Edit extends BaseActivity
 
         if (activity_interested_client_add_edit_contact_picker.ContactId != null) {
             InterestedClient.ContactId = activity_interested_client_add_edit_contact_picker.ContactId;
-        } else {
+        } else if (!activity_interested_client_add_edit_contact_phone_number_edit_text.getText().isEmpty()) {
             PhoneContactHelper.addNewContact(
                     activity_interested_client_add_edit_contact_name_edit_text.getText(),
                     activity_interested_client_add_edit_contact_phone_number_edit_text.getText(),

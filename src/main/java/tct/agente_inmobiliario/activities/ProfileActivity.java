@@ -58,13 +58,13 @@ public class ProfileActivity extends BaseActivity {
 	private void loadProfile() {
 		configEditText(R.string.ProfileActivity_CompanyName,
 				ProfileActivty_CompanyNameEditText, Prefs.CompanyName(),
-				InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+				InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		configEditText(R.string.ProfileActivity_Address,
 				ProfileActivty_AddressEditText, Prefs.Address(),
-				InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+				InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		configEditText(R.string.ProfileActivity_AgentName,
 				ProfileActivty_AgentEditText, Prefs.Agent(),
-				InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+				InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		configEditText(R.string.ProfileActivity_License,
 				ProfileActivty_LicenseEditText, Prefs.License(),
 				InputType.TYPE_CLASS_NUMBER);

@@ -206,7 +206,7 @@ public class PropertySectionActivity extends MenuActivity {
 	 * names not found give TYPE_NULL.
 	 */
 	private int getInputType(String name) {
-		for (int i = 1; i < InputType.class.getFields().length; ++i) {
+		for (int i = 0; i < InputType.class.getFields().length; ++i) {
 			java.lang.reflect.Field fld = InputType.class.getFields()[i];
 			if (fld.getName().equals(name))
 				try {
