@@ -29,6 +29,7 @@ import tct.agente_inmobiliario.activities.*;
 import tct.agente_inmobiliario.adapters.HomeTabsPagerAdapter;
 import tct.agente_inmobiliario.data.PropertyRepository_;
 import tct.agente_inmobiliario.model.Property;
+import tct.agente_inmobiliario.sections.engine.Fields_;
 
 public class PropertiesTest extends AppTest {
 
@@ -139,6 +140,15 @@ public class PropertiesTest extends AppTest {
 
         Property saved = db().Find(p.Id);
         assertEquals("1000 U$S Venta Oficina true", saved.Price + " " + saved.Currency + " " + saved.OperationType + " " + saved.PropertyType + " " + saved.Water);
+    }
+
+    @Test
+    public void aHousesBedroomsLeaveTheSharedBedroomsFieldAsItIs() {
+        Property p = add("Venta", "Casa", "Mitre 100");
+        Activity sections = open(PropertySectionsActivity_.intent(getApplication()).PropertyId(p.Id).get());
+        ((ListView) sections.findViewById(R.id.PropertySectionsActivity_SectionsListView)).performItemClick(null, 1, 1);
+        open(shadowOf(sections).getNextStartedActivity());
+        assertEquals("arrayBedrooms", Fields_.getInstance_(getApplication()).getField("Bedrooms").Values);
     }
 
     @Test

@@ -160,6 +160,15 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void aDbBackupGoesOnWhenThePicturesFolderIsGone() {
+        addProperty("Calle 1");
+        assertTrue(TakePictureHelper_.getInstance_(app).getPictureDir().delete());
+        Intent intent = BackupService_.intent(app).action("DoLocalDbBackup").get();
+        Robolectric.buildService(BackupService_.class, intent).create().get().onHandleIntent(intent);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "InmoApp/dbAgente.db").exists());
+    }
+
+    @Test
     public void backupsGoToExternalStorageAndAFirstRunRestoresThem() throws Exception {
         addProperty("Calle 1");
         InterestedClientRepository_.getInstance_(app).Create("Juan", "5550122", "Casa", "Venta", "2");

@@ -21,7 +21,8 @@ public class FileHelper {
     }
 
     /**
-     * File order is whatever listFiles returns, which is unspecified.
+     * File order is whatever listFiles returns, which is unspecified. Empty when the path is not a
+     * directory.
      */
     public static ArrayList<File> getFiles(String directory_path){
         final ArrayList<File> files = new ArrayList<>();
@@ -29,7 +30,7 @@ public class FileHelper {
         final File f = new File(directory_path);
         File[] _files = f.listFiles();
 
-        for(File file : _files) files.add(file);
+        if (_files != null) for(File file : _files) files.add(file);
 
         return files;
     }
@@ -39,17 +40,14 @@ public class FileHelper {
      * whether the copy succeeded.
      */
     public static void Copy(File src, File dst) {
-        try {
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dst)) {
 
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
         }
         catch(IOException ex) {
             LogHelper.e(ex);

@@ -73,7 +73,8 @@ public class ImageHelper {
 
 	/**
 	 * Decoding must finish before the FileOutputStream opens, because opening it truncates the
-	 * same file. The image is rewritten in place as JPEG at quality 20.
+	 * same file. The image is rewritten in place as JPEG at quality 20; a file that cannot be
+	 * decoded is left as it is.
 	 */
 	public void compressImage(String filePath) {
 		OutputStream fOut = null;
@@ -81,6 +82,7 @@ public class ImageHelper {
 		try {
 			File file = new File(filePath);
 			Bitmap bmp = decodeFile(filePath);
+			if (bmp == null) return;
 			fOut = new FileOutputStream(file);
 			
 			bmp.compress(Bitmap.CompressFormat.JPEG, 20, fOut);
@@ -129,11 +131,10 @@ public class ImageHelper {
 	        fullPath = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DATA));
 	        Log.d("", "getLastImageId::path " + fullPath);
 	        
-	        imageCursor.close();
-	        
 	        // Delete the file from the Gallery
 	        cr.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media._ID + "=?", new String[]{Long.toString(id)});		    
 	    }
+		imageCursor.close();
 	}
 	
 	/**

@@ -4,7 +4,7 @@ package tct.agente_inmobiliario.sections.engine;
  * Filled by XStream from XML. Every attribute stays text, including flags like Multiline and
  * ShowDisplayName.
  */
-public class Field {
+public class Field implements Cloneable {
 
 	public String Name;
 	
@@ -21,5 +21,14 @@ public class Field {
 	public String DefaultValue;
 
 	public String ShowDisplayName;
+
+	@Override
+	public Field clone() {
+		try {
+			return (Field) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
 	
 }

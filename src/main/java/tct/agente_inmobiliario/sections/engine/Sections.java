@@ -51,8 +51,8 @@ public class Sections implements Serializable {
 	}
 
 	/**
-	 * Resolves each field name of the named section to the shared definition from Fields. Returns
-	 * an empty list when no section matches.
+	 * Resolves each field name of the named section to the shared definition from Fields, or to a
+	 * copy of it carrying the section's own Values. Returns an empty list when no section matches.
 	 */
 	public List<Field> getFields(String Section) {
 		List<Field> listOfFields = new ArrayList<Field>();
@@ -61,9 +61,9 @@ public class Sections implements Serializable {
 			if (section.Name.equals(Section)) {
 				for (Field field : section.Fields) {
 					Field fieldFromFile = Fields.getField(field.Name);
-					// A section-level Values overwrites Values on the shared Field object. Every
-					// later user of that Field sees the change.
+					// A section-level Values goes on a copy, so the shared Field keeps its own.
 					if (field.Values != null) {
+						fieldFromFile = fieldFromFile.clone();
 						fieldFromFile.Values = field.Values;
 					}
 					listOfFields.add(fieldFromFile);
