@@ -3,6 +3,7 @@ package tct.agente_inmobiliario;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -67,6 +70,13 @@ public class ImagesTest extends AppTest {
         Intent full = shadowOf(gallery).getNextStartedActivity();
         assertEquals(FullImageActivity_.class.getName(), full.getComponent().getClassName());
         assertEquals(images(property).get(1).IdImage, full.getIntExtra("imageId", -1));
+
+        new File(file("a")).delete();
+        View row = grid.getAdapter().getView(0, null, grid);
+        grid.getAdapter().getView(1, row, grid);
+        assertEquals("", Start.texts(row));
+        grid.getAdapter().getView(0, row, grid);
+        assertNull(((ImageView) row.findViewById(R.id.ImageGalleryItem_SquareImageView)).getDrawable());
     }
 
     @Test

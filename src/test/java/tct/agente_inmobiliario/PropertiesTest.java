@@ -29,6 +29,7 @@ import tct.agente_inmobiliario.activities.*;
 import tct.agente_inmobiliario.adapters.HomeTabsPagerAdapter;
 import tct.agente_inmobiliario.data.PropertyRepository_;
 import tct.agente_inmobiliario.model.Property;
+import tct.agente_inmobiliario.view.controls.*;
 
 public class PropertiesTest extends AppTest {
 
@@ -120,6 +121,12 @@ public class PropertiesTest extends AppTest {
             opened += shadowOf(sections).getNextStartedActivity().getComponent().getShortClassName().replace(".activities.", " ");
         }
         assertEquals(" CostsActivity_ PropertySectionActivity_ ImageGalleryActivity_ PropertyOwnerActivity_ InterestedClientActivity_View_", opened);
+        InmoApp_RadioGroup unset = InmoApp_RadioGroup_.build(sections);
+        unset.setHint("Dormitorios");
+        unset.setItemsArrayId("arrayBedrooms");
+        unset.performClick();
+        shadowOf((AlertDialog) getLatestDialog()).clickOnItem(2);
+        assertEquals("2", unset.getValue());
 
         list.performItemClick(null, 0, 0);
         ViewGroup general = open(shadowOf(sections).getNextStartedActivity()).findViewById(R.id.PropertySectionsActivity_LinearLayout);

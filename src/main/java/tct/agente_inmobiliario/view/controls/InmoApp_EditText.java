@@ -31,7 +31,7 @@ public class InmoApp_EditText extends LinearLayout {
 	}
 
 	public InmoApp_EditText(Context context, AttributeSet attrs, int defStyle) {
-		super(context);
+		super(context, attrs, defStyle);
 	}
 	
 	public InmoApp_EditText(Context context, AttributeSet attrs) {

@@ -40,7 +40,7 @@ public class InmoApp_RadioGroup extends LinearLayout implements
 	}
 
 	public InmoApp_RadioGroup(Context context, AttributeSet attrs, int defStyle) {
-		super(context);
+		super(context, attrs, defStyle);
 		_context = context;
 		setClick();
 	}
@@ -72,8 +72,7 @@ public class InmoApp_RadioGroup extends LinearLayout implements
 					_context.getResources().getIdentifier(ItemsArrayId,
 							"array", _context.getPackageName()));
 		}
-		// -1 when Value is not among the items, so no option starts checked. Value must be set
-		// before the first click.
+		// -1 when Value is not among the items or not set yet, so no option starts checked.
 		int defaultPosition = getItemPosition(Items, Value);
 		AlertDialog.Builder builder = new AlertDialog.Builder(_context);
 		builder.setTitle(Hint);
@@ -95,7 +94,7 @@ public class InmoApp_RadioGroup extends LinearLayout implements
 
 	private int getItemPosition(String[] items, String itemText) {
 		for (int i = 0; i < items.length; i++) {
-			if (itemText.equals(items[i])) {
+			if (items[i].equals(itemText)) {
 				return i;
 			}
 		}

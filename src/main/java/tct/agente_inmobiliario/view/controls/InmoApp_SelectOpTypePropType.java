@@ -42,7 +42,7 @@ public class InmoApp_SelectOpTypePropType extends LinearLayout   implements View
 
     public InmoApp_SelectOpTypePropType( Context context, AttributeSet attrs, int defStyle)
     {
-        super(context);
+        super(context, attrs, defStyle);
 
         setClick();
     }

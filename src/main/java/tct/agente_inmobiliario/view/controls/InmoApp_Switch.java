@@ -27,7 +27,7 @@ public class InmoApp_Switch extends LinearLayout {
 
     public InmoApp_Switch( Context context, AttributeSet attrs, int defStyle)
     {
-        super(context);
+        super(context, attrs, defStyle);
     }
 
     @ViewById

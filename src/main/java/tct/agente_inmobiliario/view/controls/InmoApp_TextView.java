@@ -26,7 +26,7 @@ public class InmoApp_TextView extends LinearLayout {
     }
 
     public InmoApp_TextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context);
+        super(context, attrs, defStyle);
     }
 
     @ViewById

@@ -33,12 +33,14 @@ public class ImageGalleryItemView extends BaseItemView<Image> {
     }
 
     /**
-     * If the file exists, it is decoded as a 310 by 310 square. If it is missing, the "not found"
-     * text is set, and the image view is left as it was.
+     * A recycled row is cleared first. If the file exists, it is decoded as a 310 by 310 square.
+     * If it is missing, the "not found" text is set and no image is shown.
      */
     @Override
     public void bind(Image item){
 
+        ImageGalleryItem_TextView.setText("");
+        ImageGalleryItem_SquareImageView.setImageDrawable(null);
         if (FileHelper.FileExists(item.Path))
             ImageGalleryItem_SquareImageView.setImageBitmap(ImageHelper.getSquareImage(item.Path, 310, 310));
         else
