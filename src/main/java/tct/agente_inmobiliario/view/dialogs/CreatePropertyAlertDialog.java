@@ -105,17 +105,17 @@ public class CreatePropertyAlertDialog extends AlertDialog implements DialogInte
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Compares against this literal exactly, ignoring case. Any other item enables OK once an
         // address is present.
-        if (adapterView.getId() == R.id.view_dialog_create_property_type_spinner && (adapterView.getItemAtPosition(i).toString().equalsIgnoreCase("Selecccione Tipo Propiedad") == false)) {
+        if (adapterView.getId() == R.id.view_dialog_create_property_type_spinner && (adapterView.getItemAtPosition(position).toString().equalsIgnoreCase("Selecccione Tipo Propiedad") == false)) {
             if (AddressEditText.getText().isEmpty() == false) {
                 getButton(Dialog.BUTTON_POSITIVE).setEnabled(true);
             }
         }
 
         if (adapterView.getId() == R.id.view_dialog_create_operation_type_spinner) {
-            String selectedOpType = adapterView.getItemAtPosition(i).toString();
+            String selectedOpType = adapterView.getItemAtPosition(position).toString();
             // The current property type is read before the adapter is replaced, so it can be
             // selected again in the new list.
             String selectedPropType = PropertyTypeSpinner.getSelectedItem().toString();
@@ -170,8 +170,7 @@ public class CreatePropertyAlertDialog extends AlertDialog implements DialogInte
      */
     private ArrayAdapter<String> createArrayAdapter(boolean dontSortFirstItem, int... arrayResourceId) {
         List<String> merge = new ArrayList<String>();
-        int i;
-        for (i = 0; i < arrayResourceId.length; i++) {
+        for (int i = 0; i < arrayResourceId.length; i++) {
             Collections.addAll(merge, _context.getResources().getStringArray(arrayResourceId[i]));
         }
 
@@ -193,9 +192,9 @@ public class CreatePropertyAlertDialog extends AlertDialog implements DialogInte
     public OnCreatePropertyListener OnCreatePropertyListener;
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Only OK notifies, and the listener reads OperationType, PropertyType and Address.
-        if (i == BUTTON_POSITIVE && OnCreatePropertyListener != null)
+        if (which == BUTTON_POSITIVE && OnCreatePropertyListener != null)
             OnCreatePropertyListener.OnCreateProperty();
     }
 
