@@ -40,7 +40,7 @@ public class InmoApp_ImagePicker extends Fragment {
 	@OnActivityResult(1)
     void onChooseSingleImageResult(int resultCode, Intent data)	{
     	if(resultCode == Activity.RESULT_OK && data!=null) {
-			ImagePath = (String) _IntentHelper.ProcessPickImagesResult(getActivity(),data).get(0);
+			ImagePath = _IntentHelper.ProcessPickImagesResult(getActivity(),data).get(0);
 			// The listener runs after ImagePath is set but before the preview updates.
 			if(OnPickImageListener != null)	{
 				OnPickImageListener.OnPickImage();

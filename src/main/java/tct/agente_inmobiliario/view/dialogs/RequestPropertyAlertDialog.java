@@ -209,8 +209,7 @@ public class RequestPropertyAlertDialog extends AlertDialog implements
 	private int getItemPosition(Spinner spinner, String item) {
 		@SuppressWarnings("unchecked")
 		ArrayAdapter<String> adap = (ArrayAdapter<String>) spinner.getAdapter();
-		int pos = adap.getPosition(item);
-		return pos;
+		return adap.getPosition(item);
 	}
 
 	/**

@@ -144,8 +144,7 @@ public class SelectOpTypePropTypeAlertDialog extends AlertDialog implements
 	private int getItemPosition(Spinner spinner, String item) {
 		@SuppressWarnings("unchecked")
 		ArrayAdapter<String> adap = (ArrayAdapter<String>) spinner.getAdapter();
-		int pos = adap.getPosition(item);
-		return pos;
+		return adap.getPosition(item);
 	}
 
 	private ArrayAdapter<String> createArrayAdapter(boolean dontSortFirstItem, int...arrayResourceId) {

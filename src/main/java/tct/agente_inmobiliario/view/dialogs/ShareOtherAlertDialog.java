@@ -112,10 +112,10 @@ public class ShareOtherAlertDialog extends BaseShareAlertDialog implements
 	private void runInstagramIntent() {
 		// The logo is used only when a stored logo exists and the signature box is checked. A
 		// missing preference reads as "".
-		boolean result = !Prefs.Logo().getOr("").equals("")
+		boolean includeSignature = !Prefs.Logo().getOr("").equals("")
 				&& ShareDialog_IncludeSignatureCheckBox.isChecked();
 
-		ArrayList<Uri> inmoCardArray = ImageHelper.createMultiImage(Property, result);
+		ArrayList<Uri> inmoCardArray = ImageHelper.createMultiImage(Property, includeSignature);
 		// Only the first image is shared, so createMultiImage must return a non-empty list.
 		Uri url = inmoCardArray.get(0);
 		Instagram.share(Context, url.getPath().toString());
