@@ -102,7 +102,7 @@ public class AppHelper {
     public boolean isPackageInstalled(String packagename, PackageManager packageManager) {
         try {
             // The returned info is discarded; only whether the lookup throws matters.
-            packageManager.getPackageInfo(packagename, 1);
+            packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e)
         {
             return false;

@@ -1,5 +1,7 @@
 package tct.agente_inmobiliario.common;
 
+import android.util.Log;
+
 import java.util.List;
 
 import org.androidannotations.annotations.Bean;
@@ -20,7 +22,7 @@ public class SyncInterestedClientsToPhoneContacts
 
     private static final String EMPTY_STRING = "";
 
-    @Trace(level = 4, tag = "Trace - SyncInterestedClientsToPhoneContacts")
+    @Trace(level = Log.INFO, tag = "Trace - SyncInterestedClientsToPhoneContacts")
     public void Sync()
     {
         List<InterestedClient> interestedClientsList = InterestedClientRepository.All();
