@@ -43,9 +43,7 @@ public class CostsHelper {
             e.printStackTrace();
         }
 
-        int commisionValue = (int) (TotalContract(formattedFirstYear, formattedSecondYear) * (commisionPercentage / 100));
-
-        return commisionValue;
+        return (int) (TotalContract(formattedFirstYear, formattedSecondYear) * (commisionPercentage / 100));
     }
     //end region
 

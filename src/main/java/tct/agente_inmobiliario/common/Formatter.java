@@ -280,7 +280,7 @@ public class Formatter {
 		String Twitter = InmoAppPrefs.Twitter().get().length() == 0 ? "" : InmoAppPrefs.Twitter().get() + "\n";
 		String Email = InmoAppPrefs.Email().get().length() == 0 ? "" : InmoAppPrefs.Email().get() + "\n";
 		
-		String finaleString =  CompanyName
+		return CompanyName
 					+ CompanyAdress
 					+ Agent
 					+ Phone
@@ -288,8 +288,6 @@ public class Formatter {
 					+ WebSite
 					+ Facebook
 					+ Twitter;
-
-		return finaleString;		  
 	}
 	
 	public String SetPropertyText(InterestedClient ic)

@@ -20,13 +20,11 @@ public class LogHelper
      */
     public static String getClassName()
     {
-        String className = Thread.currentThread().getStackTrace()[4].getClassName();
-        return className;
+        return Thread.currentThread().getStackTrace()[4].getClassName();
     }
 
     public static String getMethodName()
     {
-        String methodName = Thread.currentThread().getStackTrace()[4].getMethodName();
-        return methodName;
+        return Thread.currentThread().getStackTrace()[4].getMethodName();
     }
 }
