@@ -551,14 +551,14 @@ public class CostsActivity extends MenuActivity {
         int contractSignature = CostsHelper.CalculateValueFromPercentage(activity_costs_1year.getText(), activity_costs_2year.getText(), contractSignaturePercentage);
         // An empty amount counts as 0. With non-zero years it then differs from any derived amount
         // above 0, and the percentage is recalculated from 0.
-        String s = activity_costs_contract_signature.getText().isEmpty() ? "0" : activity_costs_contract_signature.getText();
-        if ( contractSignature != Integer.valueOf(CostsHelper.removeDelimiters(s)))
+        String contractSignatureValue = activity_costs_contract_signature.getText().isEmpty() ? "0" : activity_costs_contract_signature.getText();
+        if ( contractSignature != Integer.valueOf(CostsHelper.removeDelimiters(contractSignatureValue)))
         {
             // The percentage is about to be rewritten from the typed amount. Clearing the flag
             // keeps RunContractSignatureCalcs from then overwriting that amount with a value
             // derived from the new percentage.
             RunContractSignatureCalcs = false;
-            String percentageFinal = CostsHelper.CalculatePercentageFromValue(activity_costs_1year.getText(), activity_costs_2year.getText(), s);
+            String percentageFinal = CostsHelper.CalculatePercentageFromValue(activity_costs_1year.getText(), activity_costs_2year.getText(), contractSignatureValue);
             activity_costs_contract_signature_percentage.setEditTextColor(Color.BLUE);
             activity_costs_contract_signature_percentage.setValue(percentageFinal);
             Prefs.ContractSignaturePercentage().put(percentageFinal);
@@ -597,10 +597,10 @@ public class CostsActivity extends MenuActivity {
         // after that single recompute.
         if ( (RunContractSignatureCalcs || UpdatedManually) && !activity_costs_1year.getText().isEmpty() && !activity_costs_2year.getText().isEmpty()) {
             //Update Contract Signature
-            String s = !activity_costs_contract_signature_percentage.getText().isEmpty() ? activity_costs_contract_signature_percentage.getText() : "0";
-            int comission = CostsHelper.CalculateValueFromPercentage(activity_costs_1year.getText(), activity_costs_2year.getText(), s);
+            String contractSignaturePercentage = !activity_costs_contract_signature_percentage.getText().isEmpty() ? activity_costs_contract_signature_percentage.getText() : "0";
+            int contractSignature = CostsHelper.CalculateValueFromPercentage(activity_costs_1year.getText(), activity_costs_2year.getText(), contractSignaturePercentage);
             activity_costs_contract_signature.setEditTextColor(Color.BLUE);
-            activity_costs_contract_signature.setValue(String.format("%,d",comission));
+            activity_costs_contract_signature.setValue(String.format("%,d",contractSignature));
             UpdatedManually = false;
         }
     }
@@ -680,8 +680,8 @@ public class CostsActivity extends MenuActivity {
         if ( (RunComissionCalcs || UpdatedManually) && !activity_costs_1year.getText().isEmpty() && !activity_costs_2year.getText().isEmpty()) {
 
             //Update Comission
-            String s = !activity_costs_comission_percentage.getText().isEmpty() ? activity_costs_comission_percentage.getText() : "0";
-            int comission = CostsHelper.CalculateValueFromPercentage(activity_costs_1year.getText(), activity_costs_2year.getText(), s);
+            String comissionPercentage = !activity_costs_comission_percentage.getText().isEmpty() ? activity_costs_comission_percentage.getText() : "0";
+            int comission = CostsHelper.CalculateValueFromPercentage(activity_costs_1year.getText(), activity_costs_2year.getText(), comissionPercentage);
             activity_costs_comission.setEditTextColor(Color.BLUE);
             activity_costs_comission.setValue(String.format("%,d",comission));
             UpdatedManually = false;
@@ -794,16 +794,16 @@ public class CostsActivity extends MenuActivity {
         }
 
         int comission = CostsHelper.CalculateValueFromPercentage(activity_costs_1year.getText(), activity_costs_2year.getText(), comissionPercentage);
-        String s = activity_costs_comission.getText().isEmpty() ? "0" : CostsHelper.removeDelimiters(activity_costs_comission.getText());
+        String comissionValue = activity_costs_comission.getText().isEmpty() ? "0" : CostsHelper.removeDelimiters(activity_costs_comission.getText());
         // The typed amount has its delimiters removed before comparing, so "12,500" compares equal
         // to 12500.
-        if ( comission != Integer.valueOf(CostsHelper.removeDelimiters(s)))
+        if ( comission != Integer.valueOf(CostsHelper.removeDelimiters(comissionValue)))
         {
             // The user typed an amount that does not match the percentage, so the percentage is
             // derived from the amount instead. The flag is cleared first so the percentage
             // listener does not write the amount back.
             RunComissionCalcs = false;
-            String percentageFinal = CostsHelper.CalculatePercentageFromValue(activity_costs_1year.getText(), activity_costs_2year.getText(), s);
+            String percentageFinal = CostsHelper.CalculatePercentageFromValue(activity_costs_1year.getText(), activity_costs_2year.getText(), comissionValue);
             activity_costs_comission_percentage.setValue(percentageFinal);
             activity_costs_comission_percentage.setEditTextColor(Color.BLUE);
             Prefs.ComissionPercentage().put(percentageFinal);
@@ -945,12 +945,12 @@ public class CostsActivity extends MenuActivity {
         }
 
         //Update Comission
-        String s = activity_costs_comission_percentage.getText().toString();
+        String comissionPercentageText = activity_costs_comission_percentage.getText();
         String comissionPercent;
         // An empty percentage field falls back to the stored pref percentage, and to 5 when none
         // is stored.
-        if (!s.isEmpty())
-            comissionPercent = s;
+        if (!comissionPercentageText.isEmpty())
+            comissionPercent = comissionPercentageText;
         else
             comissionPercent = Prefs.ComissionPercentage().getOr(DEFAULT_COMMISSION_PERCENTAGE);
 

@@ -224,22 +224,22 @@ public class InterestedClientActivity_Add_Edit extends BaseActivity
      * for a record holding only a phone number, the id is looked up from that number.
      */
     private void loadContactPicker() {
-        String s;
+        String contactId;
         if (activity_interested_client_add_edit_contact_picker.ContactId != null) {
-            s = activity_interested_client_add_edit_contact_picker.ContactId;
+            contactId = activity_interested_client_add_edit_contact_picker.ContactId;
             // The record is re-linked by contact id and its phone number cleared. This takes
             // effect on the next save.
-            InterestedClient.ContactId = s;
+            InterestedClient.ContactId = contactId;
             InterestedClient.ContactPhoneNumber = null;
         } else {
             if (InterestedClient.ContactId == null) {
                 Uri uri = PhoneContactHelper.getContactUriByPhoneNumber(InterestedClient.ContactPhoneNumber);
-                s = PhoneContactHelper.getContactId(uri);
+                contactId = PhoneContactHelper.getContactId(uri);
             } else {
-                s = InterestedClient.ContactId;
+                contactId = InterestedClient.ContactId;
             }
         }
-        activity_interested_client_add_edit_contact_picker.ContactId = s;
+        activity_interested_client_add_edit_contact_picker.ContactId = contactId;
         activity_interested_client_add_edit_contact_picker.OnPickContactListener = this;
         activity_interested_client_add_edit_contact_picker.init();
     }
