@@ -49,7 +49,6 @@ import tct.agente_inmobiliario.adapters.model.DrawerItem;
 import tct.agente_inmobiliario.common.InmoAppPrefs_;
 import tct.agente_inmobiliario.common.LogHelper;
 import tct.agente_inmobiliario.common.UserHelper;
-import tct.agente_inmobiliario.fragments.HomeTabFragment;
 import tct.agente_inmobiliario.model.Property;
 import tct.agente_inmobiliario.subscription.Subscription;
 import tct.agente_inmobiliario.view.dialogs.CreatePropertyAlertDialog;
@@ -309,7 +308,7 @@ public class HomeActivity extends BaseActivity implements MenuItemCompat.OnActio
                 CreatePropertyAlertDialog.OnCreatePropertyListener = new CreatePropertyListener(this);
                 // The new property takes the operation type of the tab currently shown; the
                 // property type starts as "Departamento".
-                CreatePropertyAlertDialog.OperationType = ((HomeTabFragment) homeTabsPagerAdapter.Tabs.get(activity_home_pager.getCurrentItem()).second).OperationType;
+                CreatePropertyAlertDialog.OperationType = homeTabsPagerAdapter.Tabs.get(activity_home_pager.getCurrentItem()).second.OperationType;
                 CreatePropertyAlertDialog.PropertyType = "Departamento";
                 CreatePropertyAlertDialog.show();
             }
@@ -353,7 +352,7 @@ public class HomeActivity extends BaseActivity implements MenuItemCompat.OnActio
                 // Select the first tab whose operation type matches the created property. With no
                 // match, tabIndex keeps its old value.
                 for (int i = 0; i < homeTabsPagerAdapter.Tabs.size(); i++) {
-                    if (((HomeTabFragment) homeTabsPagerAdapter.Tabs.get(i).second).OperationType.equals(data.getExtras().getString("OperationType"))) {
+                    if (homeTabsPagerAdapter.Tabs.get(i).second.OperationType.equals(data.getExtras().getString("OperationType"))) {
                         tabIndex = i;
                         break;
                     }

@@ -87,7 +87,7 @@ public class MenuActivity extends BaseActivity implements
 	@OptionsItem(R.id.menu_property_calendar)
 	void menuCalendar() {
 		String title = String.format("%s: %s", getString(R.string.app_name),
-				((Property) PropertyRepository.Find(PropertyId.intValue())).Address);
+				PropertyRepository.Find(PropertyId).Address);
 
 		startActivity(_IntentHelper.CreateAppointment(title));
 	}
@@ -114,11 +114,11 @@ public class MenuActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRestoreInstanceState(Bundle outState) {
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
 
-		super.onRestoreInstanceState(outState);
+		super.onRestoreInstanceState(savedInstanceState);
 
-		takePicFile = outState.getString("takeImagePath");
+		takePicFile = savedInstanceState.getString("takeImagePath");
 	}
 
 	@OnActivityResult(3 /* TakePicture */)
