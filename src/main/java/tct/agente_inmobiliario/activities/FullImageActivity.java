@@ -39,7 +39,6 @@ public class FullImageActivity extends BaseActivity {
     // Loads the property's images into the pager and opens it on the image whose id was passed in.
     void loadUi() {
         this.getSupportActionBar().hide();
-        // PropertyId is not declared in this class and is read as given.
         Property = PropertyRepository.Find(PropertyId);
 
         Image selectedImage = ImageRepository.Find(ImageId);

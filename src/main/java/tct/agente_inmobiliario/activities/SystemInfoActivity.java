@@ -16,6 +16,7 @@ import tct.agente_inmobiliario.R;
 import tct.agente_inmobiliario.common.AppHelper;
 import tct.agente_inmobiliario.common.InmoAppPrefs_;
 import tct.agente_inmobiliario.common.UserHelper;
+import tct.agente_inmobiliario.data.DatabaseHelper;
 
 /**
  * Read-only list of app version, database version, last backup and restore dates, and user
@@ -42,9 +43,8 @@ public class SystemInfoActivity extends BaseActivity {
 
         List<String> values = new ArrayList<>();
         values.add(String.format("%s: %s",getString(R.string.activity_systeminfo_AppVersion), AppHelper.getCurrentVersion()));
-        // The database version is a fixed constant, not read from the database, so it changes only
-        // when this line changes.
-        values.add(String.format("%s: %s",getString(R.string.activity_systeminfo_DbVersion), 7516));
+        // The database version is the DatabaseHelper constant, not read from the database.
+        values.add(String.format("%s: %s",getString(R.string.activity_systeminfo_DbVersion), DatabaseHelper.DATABASE_VERSION));
         // A missing backup or restore date shows the "not registered" text instead of an empty
         // value.
         values.add(String.format("%s: %s",getString(R.string.activity_systeminfo_LastBackup), Prefs.LastBackupDate().getOr(getString(R.string.activity_systeminfo_NotRegistered))));
