@@ -24,6 +24,7 @@ import tct.agente_inmobiliario.common.DebugConfiguration;
 import tct.agente_inmobiliario.common.FileHelper;
 import tct.agente_inmobiliario.common.ImageHelper;
 import tct.agente_inmobiliario.common.LogHelper;
+import tct.agente_inmobiliario.data.DatabaseHelper;
 import tct.agente_inmobiliario.takepic.TakePictureHelper;
 
 @EBean(scope = EBean.Scope.Singleton)
@@ -66,7 +67,7 @@ public class BackupHelper {
 
         appDbFile = context.getDatabasePath("dbAgente.db");
         backupDbFile = new File(externalStorageDir, "dbAgente.db");
-        versionBackupDbFile = new File(externalStorageDir, String.format("%s_%s", 7516, "dbAgente.db"));
+        versionBackupDbFile = new File(externalStorageDir, String.format("%s_%s", DatabaseHelper.DATABASE_VERSION, "dbAgente.db"));
 
         appPrefsFile = new File(String.format("%s/../shared_prefs/%s", context.getFilesDir(), "InmoAppPrefs.xml"));
         backupPrefsFile = new File(externalStorageDir, "InmoAppPrefs.xml");
