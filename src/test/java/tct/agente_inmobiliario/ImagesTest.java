@@ -51,7 +51,7 @@ public class ImagesTest extends AppTest {
     PropertyRepository properties;
 
     @Before
-    public void phone() {
+    public void repository() {
         properties = PropertyRepository_.getInstance_(RuntimeEnvironment.getApplication());
     }
 

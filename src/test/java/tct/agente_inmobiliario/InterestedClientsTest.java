@@ -55,7 +55,7 @@ public class InterestedClientsTest extends AppTest {
         shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI), app);
         a.findViewById(PICKER).performLongClick();
         option(a, "fragment_contact_picker_longclick_menu", 0);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), -1, new Intent().setData(Uri.parse(Contacts.CONTENT_URI + "/" + contact)));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse(Contacts.CONTENT_URI + "/" + contact)));
     }
 
     static AlertDialog dialog() {

@@ -32,7 +32,7 @@ import tct.agente_inmobiliario.takepic.TakePictureHelper_;
 
 public class SettingsTest extends AppTest {
     final Application app = RuntimeEnvironment.getApplication();
-    final SharedPreferences prefs = app.getSharedPreferences("InmoAppPrefs", 0);
+    final SharedPreferences prefs = app.getSharedPreferences("InmoAppPrefs", Context.MODE_PRIVATE);
 
     static String click(Activity activity, int listId, int position) {
         ListView list = activity.findViewById(listId);
